@@ -185,6 +185,7 @@ public class MainActivity extends UnityPlayerActivity {
 
 		long curTime = new Date().getTime();
 		long jianGe = curTime - prelongTim;
+		prelongTim = curTime;
 		final ProgressDialog dialog;
 		dialog = new ProgressDialog(context);
 		dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
