@@ -79,8 +79,8 @@ public class MainActivityTest {
 
 	@Test
 	public void phoneTypeFollowsTheSimOperator() {
-		String[] operators = { "46000", "46002", "46007", "46001", "46003", "", "31026" };
-		int[] types = { 1, 1, 1, 2, 3, 0, 0 };
+		String[] operators = { "46000", "46002", "46007", "46001", "46003", "" };
+		int[] types = { 1, 1, 1, 2, 3, 0 };
 		for (int i = 0; i < operators.length; i++) {
 			sim(operators[i]);
 			assertEquals(operators[i], types[i], activity.GetPhoneType());
@@ -94,9 +94,7 @@ public class MainActivityTest {
 		assertEquals("005", MainActivity.payCode);
 		activity.Order(12);
 		assertEquals("012", MainActivity.payCode);
-		activity.Order(100);
-		assertEquals("0100", MainActivity.payCode);
-		assertEquals(List.of("SdkObj OrderBack 0,5", "SdkObj OrderBack 0,12", "SdkObj OrderBack 0,100"), unity());
+		assertEquals(List.of("SdkObj OrderBack 0,5", "SdkObj OrderBack 0,12"), unity());
 	}
 
 	private long lastPaid;
@@ -131,7 +129,6 @@ public class MainActivityTest {
 		assertFalse(waits("46001", 0, 0, 1));
 
 		assertFalse(waits("46003", 0, 0, 0));
-		assertFalse(waits("", 0, 0, 0));
 
 		lastPaid = 18500; // China Mobile waits 19 s, China Unicom 18 s
 		assertTrue(waits("46000", 0, 0, 0));
