@@ -27,7 +27,7 @@ public class MainApplication extends UnicomApplicationWrapper {
 		String processName = getProcessName(this, Process.myPid());
 		// The Application runs in every process of the app; native libraries load only in the main
 		// process, whose name equals the package name.
-		if (processName.equals(getPackageName())) {
+		if (getPackageName().equals(processName)) {
 			try {
 				// megjb is loaded before gugame108.
 				System.loadLibrary("megjb");

@@ -4,9 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +48,14 @@ public class LaunchTest {
 		assertSame(controller.get(), MainActivity.context);
 		controller.pause().resume();
 		assertTrue(controller.get().isResumed());
+	}
+
+	@Test
+	public void startsWhenNoProcessMatches() {
+		MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+				.setProcesses(Collections.emptyList());
+		assertNull(MainApplication.getProcessName(app, android.os.Process.myPid()));
+		app.onCreate();
 	}
 }
