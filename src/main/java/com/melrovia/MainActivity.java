@@ -186,8 +186,7 @@ public class MainActivity extends UnityPlayerActivity {
 		long curTime = new Date().getTime();
 		long jianGe = curTime - prelongTim;
 		prelongTim = curTime;
-		final ProgressDialog dialog;
-		dialog = new ProgressDialog(context);
+		final ProgressDialog dialog = new ProgressDialog(context);
 		dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		dialog.setMessage("请稍后...");
 		dialog.setCanceledOnTouchOutside(false);
