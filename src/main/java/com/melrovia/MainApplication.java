@@ -17,7 +17,7 @@ public class MainApplication extends UnicomApplicationWrapper {
 	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
 		// Helper is installed as soon as the base context is attached, before any onCreate runs.
-		Helper.install(MainApplication.this);
+		Helper.install(this);
 	}
 
 	@Override
